@@ -1,0 +1,116 @@
+package com.ElraRel.PastaMaker.Manager;
+
+import com.ElraRel.PastaMaker.Game;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackerTextureRegion;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class ResourceManager
+{
+	public Camera camera;
+	public VertexBufferObjectManager vbom;
+	public Engine engine;
+	public Game activity;
+
+	/**
+	 * Created eagerly when the class loads, so getInstance never returns null; only the fields
+	 * filled by prepareManager can be missing.
+	 */
+	private static final ResourceManager INSTANCE = new ResourceManager();
+
+	/**
+	 * Must run before any region method or scene creation, because those read engine, activity and
+	 * vbom from here and they stay null until this call.
+	 */
+	public static void prepareManager(Engine pEngine, Game pGameActivity, Camera pCamera, VertexBufferObjectManager pVBO)
+	{
+		getInstance().engine = pEngine;
+		getInstance().activity = pGameActivity;
+		getInstance().camera = pCamera;
+		getInstance().vbom = pVBO;
+	}
+
+	public static ResourceManager getInstance()
+	{
+		return INSTANCE;
+	}
+
+	public TextureRegion getSimpleRegion(int pathW, int pathH, String fileName)
+	{
+		// Every call makes and loads its own atlas of pathW x pathH. The image is placed at 0,0,
+		// so the atlas must be at least as large as the image.
+		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), pathW, pathH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		engine.getTextureManager().loadTexture(commonAtlas);
+		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonAtlas, activity, fileName, 0, 0);
+		
+		return commonTextureRegion;
+	}
+	
+	public TiledTextureRegion getTiledRegion(int pathW, int pathH, String fileName,int colls, int rows)
+	{
+		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), pathW, pathH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
+		// The image is split into colls x rows equal tiles.
+		TiledTextureRegion commonTileTextureRegion =BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, colls, rows);
+		return commonTileTextureRegion;
+	}
+	
+	public TiledTextureRegion getAnimatedRegion(String texturesPath,String XMLName,int[] frameCount,int pPackNumber)
+	{
+		final TexturePack texturePackForAnimatedSprite=getTexturePack(texturesPath, XMLName);
+		TexturePackTextureRegionLibrary texturePackLibrary=texturePackForAnimatedSprite.getTexturePackTextureRegionLibrary();
+		// With pPackNumber 0, the regions named by the ids in frameCount are used, in that order.
+		// Otherwise frameCount is ignored and regions 0 to pPackNumber-1 are used. For example, an
+		// argument of 11 gives frames 0..10.
+		if(pPackNumber==0)
+		{
+			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[frameCount.length];
+			for(int i=0;i<tileFrames.length;i++)
+			{
+				tileFrames[i]=texturePackLibrary.get(frameCount[i]);
+			}
+			TiledTextureRegion ttRegion=new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
+			return(ttRegion);
+		}
+		else
+		{
+			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[pPackNumber];
+			for(int i=0;i<tileFrames.length;i++)
+			{
+				tileFrames[i]=texturePackLibrary.get(i);
+			}
+			TiledTextureRegion ttRegion=new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
+			return(ttRegion);
+		}
+	}
+	
+	private TexturePack getTexturePack(String texturesPath,String XMLName)
+	{
+		// Returns null if the XML or the texture cannot be loaded; the exception is only printed.
+		TexturePack texturePackForAnimatedSprite=null;
+		try
+		{
+			
+			texturePackForAnimatedSprite=new TexturePackLoader(activity.getTextureManager(), texturesPath).loadFromAsset(activity.getAssets(), XMLName);
+			texturePackForAnimatedSprite.loadTexture();
+		
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		return(texturePackForAnimatedSprite);
+
+	}
+	
+}
