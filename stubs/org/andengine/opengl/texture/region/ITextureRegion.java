@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AndEngine engine (GLES2 branch): only what the game calls, no GL and no drawing.
+ */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+}
