@@ -166,11 +166,11 @@ public class MenuScene extends Scene {
                         @Override
                         public void onTimePassed(TimerHandler pTimerHandler) {
                             unregisterUpdateHandler(pTimerHandler);
-                            SceneManager.getInstance().createMixingScene();
+                            SceneManager.getInstance().createCuttingScene();
                         }
                     }));
                     // Unregistering here keeps a second tap within the 0.5 s delay from calling
-                    // createMixingScene() twice.
+                    // createCuttingScene() twice.
                     unregisterTouchArea(play_btn);
 
                 }
