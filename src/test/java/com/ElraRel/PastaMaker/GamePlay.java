@@ -1,7 +1,6 @@
 package com.ElraRel.PastaMaker;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +54,10 @@ public final class GamePlay {
 		event.recycle();
 	}
 
+	/** The back key, pressed and released. */
 	public static void back(Game game) {
-		shadowOf(game.getMainLooper()).idle();
-		game.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		advance(0.05);
 	}
 }
