@@ -28,6 +28,75 @@ public final class GamePlay {
 		return game.getEngine().getScene();
 	}
 
+	/** From the start through the splash and the menu's Play to the cutting step. */
+	public static Game playToCutting() {
+		Game game = start();
+		advance(4.1);
+		tap(game, 315, 655);
+		advance(0.6);
+		return game;
+	}
+
+	/** From the start through every cooking step, each finished as a user would, to decorating. */
+	public static Game playToDecorating() {
+		Game game = playToCutting();
+		cut(game);
+		mix(game);
+		cook(game);
+		pourSauce(game);
+		return game;
+	}
+
+	/** 17 knife taps, waiting out the pause after each ingredient, then the next arrow. */
+	public static void cut(Game game) {
+		advance(1.5);
+		for (int taps = 1; taps <= 17; taps++) {
+			tap(game, 240, 350);
+			if (taps % 4 == 1 && taps > 1) {
+				advance(1.1);
+			}
+		}
+		tapNextArrow(game);
+	}
+
+	/** Sauce into the bowl, stirring over the four marks in turn, then noodles, salt, water and mixer. */
+	public static void mix(Game game) {
+		drag(game, 244, 125, 244, 180, 244, 240, 244, 300, 244, 360, 244, 400);
+		drag(game, 322, 272, 220, 330, 100, 395);
+		advance(2.1);
+		drag(game, 100, 395, 200, 395);
+		advance(2.1);
+		drag(game, 200, 395, 300, 395);
+		advance(2.1);
+		drag(game, 300, 395, 200, 500);
+		tap(game, 388, 389);
+		advance(0.5);
+		drag(game, 130, 120, 130, 160, 130, 200);
+		drag(game, 260, 120, 260, 160, 260, 200);
+		drag(game, 400, 120, 400, 160, 400, 200);
+		drag(game, 421, 259, 421, 265);
+		tapNextArrow(game);
+	}
+
+	/** The spoon up to the plate. */
+	public static void cook(Game game) {
+		drag(game, 284, 363, 274, 300, 274, 250, 274, 200, 274, 150);
+		tapNextArrow(game);
+	}
+
+	/** The spoon up to the bowl, then down to the plate. */
+	public static void pourSauce(Game game) {
+		drag(game, 274, 487, 274, 420, 274, 350, 274, 280, 274, 210, 274, 180);
+		drag(game, 274, 180, 274, 260, 274, 340, 274, 420, 274, 500);
+		tapNextArrow(game);
+	}
+
+	/** Waits for a step's next arrow to show, then taps it. */
+	public static void tapNextArrow(Game game) {
+		advance(4.1);
+		tap(game, 388, 389);
+	}
+
 	/** Down and up at one camera point. */
 	public static void tap(Game game, float x, float y) {
 		touch(game, MotionEvent.ACTION_DOWN, x, y);
