@@ -1010,17 +1010,17 @@ public class DecoratingScene extends Scene {
 			public boolean onAreaTouched(TouchEvent e, float touchX, float touchY) {	
 				if(e.isActionDown()){
 					eating_btn.animate(new long[] {1}, new int[] {9});
+					unregisterTouchArea(eating_btn);
 					registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback()
 		        	{
 		                public void onTimePassed(final TimerHandler pTimerHandler)
 		                {
 		                	unregisterUpdateHandler(pTimerHandler);
 		                	
-		                	// This runs once, because the eating button unregisters itself and all
-		                	// four buttons move to (-1000, -1000). more_btn is non-null here,
-		                	// since all four buttons are built before any timer can fire.
+		                	// This runs once, because the eating button unregisters itself on the
+		                	// tap and all four buttons move to (-1000, -1000). more_btn is non-null
+		                	// here, since all four buttons are built before any timer can fire.
 		                	eatCount = 1;
-			            	unregisterTouchArea(eating_btn);
 							capture_image_Eating();
 							// toastOnUIThread is used because timer callbacks run on the engine's
 							// update thread.
