@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -286,12 +284,7 @@ public class DecoratingSceneTest {
 		assertEquals("market://developer?id=Sample+Studio", shadowOf(game).getNextStartedActivity().getDataString());
 
 		String page = "https://play.google.com/store/apps/developer?id=Sample+Studio";
-		shadowOf(game.getApplication()).checkActivities(true);
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(game.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+		GamePlay.onlyBrowserOpens(game, page);
 		GamePlay.tap(game, 405, 110);
 		GamePlay.advance(0.6);
 		assertEquals(page, shadowOf(game).getNextStartedActivity().getDataString());

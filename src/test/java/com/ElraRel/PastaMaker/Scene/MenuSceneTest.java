@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.ElraRel.PastaMaker.Game;
@@ -93,12 +91,7 @@ public class MenuSceneTest {
 		GamePlay.tap(game, 79, 299);
 		assertEquals("market://developer?id=Example+Studio", openedAfterHalfASecond().toString());
 
-		shadowOf(game.getApplication()).checkActivities(true);
-		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new ActivityInfo();
-		browser.activityInfo.packageName = "browser";
-		browser.activityInfo.name = "Browser";
-		shadowOf(game.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_PAGE)), browser);
+		GamePlay.onlyBrowserOpens(game, STORE_PAGE);
 		GamePlay.tap(game, 79, 299);
 		assertEquals(STORE_PAGE, openedAfterHalfASecond().toString());
 	}
