@@ -20,11 +20,6 @@ public class Music {
 		playing = false;
 	}
 
-	public void stop() {
-		playing = false;
-		positionMillis = 0;
-	}
-
 	public boolean isPlaying() {
 		return playing;
 	}
