@@ -88,8 +88,8 @@ public class Game extends BaseGameActivity {
 	@Override
 	public void onResumeGame() {
 		super.onResumeGame();
-		// soundInfo 2 is the menu's "paused" setting.
-		if (getSharedPreferences().getInt("soundInfo", 0) != 2) {
+		// soundInfo 1 is the menu's "paused" setting.
+		if (getSharedPreferences().getInt("soundInfo", 0) != 1) {
 			MenuScene menu = SceneManager.getInstance().getMenuSceneInstance();
 			if (menu != null) {
 				menu.sound();

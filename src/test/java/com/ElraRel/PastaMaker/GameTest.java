@@ -33,7 +33,7 @@ public class GameTest {
 
 	@Test
 	public void themeStaysPausedWhenSoundIsStoredAsPaused() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 2).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
 		GamePlay.start();
 		GamePlay.advance(4.1);
 		assertFalse(SoundClass.getInstance().theme_music.isPlaying());

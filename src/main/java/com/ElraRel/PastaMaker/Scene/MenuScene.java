@@ -198,8 +198,8 @@ public class MenuScene extends Scene {
             @Override
             public boolean onAreaTouched(TouchEvent e, float x, float y) {
                 if (e.isActionDown()) {
-                    // soundInfo 2 marks the music as paused. commit() writes synchronously.
-                    ResourceManager.getInstance().activity.getEditor().putInt("soundInfo", 2);
+                    // soundInfo 1 marks the music as paused. commit() writes synchronously.
+                    ResourceManager.getInstance().activity.getEditor().putInt("soundInfo", 1);
                     ResourceManager.getInstance().activity.getEditor().commit();
                     SoundClass.getInstance().theme_music.pause();
                     sound_on.setScale(0);
@@ -222,7 +222,7 @@ public class MenuScene extends Scene {
             @Override
             public boolean onAreaTouched(TouchEvent e, float x, float y) {
                 if (e.isActionDown()) {
-                    ResourceManager.getInstance().activity.getEditor().putInt("soundInfo", 1);
+                    ResourceManager.getInstance().activity.getEditor().putInt("soundInfo", 2);
                     ResourceManager.getInstance().activity.getEditor().commit();
                     SoundClass.getInstance().theme_music.play();
                     sound_off.setScale(0);
@@ -241,7 +241,7 @@ public class MenuScene extends Scene {
         registerTouchArea(sound_off);
         sound_off.registerEntityModifier(new LoopEntityModifier(new RotationModifier(2f, 0, 360)));
 
-        // "soundInfo": 0 = unset, 1 = music playing, 2 = music paused
+        // "soundInfo": 0 = unset, 1 = music paused, 2 = music playing; the steps mute their sounds at 1
         if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) == 0 || ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) == 2) {
             sound_on.setScale(1f);
             registerTouchArea(sound_on);

@@ -52,7 +52,7 @@ public class MenuSceneTest {
 		assertEquals(3, menu.play_btn.getCurrentTileIndex());
 
 		GamePlay.tap(game, 240, 430);
-		assertEquals(2, storedSoundInfo());
+		assertEquals(1, storedSoundInfo());
 		assertFalse(SoundClass.getInstance().theme_music.isPlaying());
 		assertEquals(0, menu.soundDialog.getScaleX(), 0);
 		assertEquals(1, menu.sound_off.getScaleX(), 0);
@@ -60,7 +60,7 @@ public class MenuSceneTest {
 
 		GamePlay.tap(game, 79, 219);
 		GamePlay.tap(game, 240, 430);
-		assertEquals(1, storedSoundInfo());
+		assertEquals(2, storedSoundInfo());
 		assertTrue(SoundClass.getInstance().theme_music.isPlaying());
 		assertEquals(1, menu.sound_on.getScaleX(), 0);
 		assertEquals(0, menu.sound_off.getScaleX(), 0);
@@ -73,7 +73,7 @@ public class MenuSceneTest {
 		assertEquals(1, menu.sound_off.getScaleX(), 0);
 		GamePlay.tap(game, 79, 219);
 		GamePlay.tap(game, 240, 430);
-		assertEquals(1, storedSoundInfo());
+		assertEquals(2, storedSoundInfo());
 		assertEquals(0, menu.sound_off.getScaleX(), 0);
 	}
 

@@ -194,6 +194,24 @@ public class StepsTest {
 		assertFalse(SoundClass.getInstance().next.isPlaying());
 	}
 
+	@Test
+	public void sauceArrowPlaysNextOnceTheMenuTurnsSoundBackOn() {
+		game = GamePlay.start();
+		advance(4.1);
+		for (int i = 0; i < 2; i++) {
+			tap(79, 219); // the sound setting, then its button: pause, then play
+			tap(240, 430);
+		}
+		tap(315, 655);
+		advance(0.6);
+		GamePlay.cut(game);
+		GamePlay.mix(game);
+		GamePlay.cook(game);
+		SoundClass.getInstance().next.pause();
+		GamePlay.pourSauce(game);
+		assertTrue(SoundClass.getInstance().next.isPlaying());
+	}
+
 	/** Starts the game, taps Play, and finishes the first `steps` steps by their arrows (0 stays in cutting). */
 	private Scene playTo(int steps) {
 		game = GamePlay.playToCutting();
