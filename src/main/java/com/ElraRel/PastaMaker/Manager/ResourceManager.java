@@ -2,6 +2,8 @@ package com.ElraRel.PastaMaker.Manager;
 
 import com.ElraRel.PastaMaker.Game;
 
+import java.util.HashMap;
+
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
@@ -23,6 +25,13 @@ public class ResourceManager
 	public Game activity;
 
 	/**
+	 * Textures already loaded on this engine, by asset, so a scene built again on each play-through
+	 * reuses them instead of loading new ones.
+	 */
+	private final HashMap<String, TexturePack> texturePacks = new HashMap<String, TexturePack>();
+	private final HashMap<String, TextureRegion> simpleRegions = new HashMap<String, TextureRegion>();
+
+	/**
 	 * Created eagerly when the class loads, so getInstance never returns null; only the fields
 	 * filled by prepareManager can be missing.
 	 */
@@ -38,6 +47,8 @@ public class ResourceManager
 		getInstance().activity = pGameActivity;
 		getInstance().camera = pCamera;
 		getInstance().vbom = pVBO;
+		getInstance().texturePacks.clear();
+		getInstance().simpleRegions.clear();
 	}
 
 	public static ResourceManager getInstance()
@@ -47,12 +58,18 @@ public class ResourceManager
 
 	public TextureRegion getSimpleRegion(int pathW, int pathH, String fileName)
 	{
-		// Every call makes and loads its own atlas of pathW x pathH. The image is placed at 0,0,
-		// so the atlas must be at least as large as the image.
+		// The first call for an image and size makes and loads its atlas of pathW x pathH; later
+		// calls get that region. The image is placed at 0,0, so the atlas must be at least as large
+		// as the image.
+		String key = pathW + "x" + pathH + "/" + fileName;
+		if(simpleRegions.containsKey(key))
+		{
+			return simpleRegions.get(key);
+		}
 		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), pathW, pathH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonAtlas);
 		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonAtlas, activity, fileName, 0, 0);
-		
+		simpleRegions.put(key, commonTextureRegion);
 		return commonTextureRegion;
 	}
 	
@@ -97,12 +114,18 @@ public class ResourceManager
 	private TexturePack getTexturePack(String texturesPath,String XMLName)
 	{
 		// Returns null if the XML or the texture cannot be loaded; the exception is only printed.
-		TexturePack texturePackForAnimatedSprite=null;
+		// A pack is loaded once; later calls get the loaded pack.
+		TexturePack texturePackForAnimatedSprite=texturePacks.get(texturesPath+XMLName);
+		if(texturePackForAnimatedSprite!=null)
+		{
+			return(texturePackForAnimatedSprite);
+		}
 		try
 		{
 			
 			texturePackForAnimatedSprite=new TexturePackLoader(activity.getTextureManager(), texturesPath).loadFromAsset(activity.getAssets(), XMLName);
 			texturePackForAnimatedSprite.loadTexture();
+			texturePacks.put(texturesPath+XMLName, texturePackForAnimatedSprite);
 		
 		}
 		catch(Exception e)

@@ -28,6 +28,8 @@ import java.lang.reflect.Field;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +75,10 @@ public class DecoratingSceneTest {
 	private static int alpha(Game game, float x, float y) {
 		Bitmap b = ((BitmapDrawable) game.img.getDrawable()).getBitmap();
 		return Bitmap.createBitmap(b).getPixel((int) (x * b.getWidth() / 480), (int) (y * b.getHeight() / 800)) >>> 24;
+	}
+
+	private static ITexture texture(TiledTextureRegion region) {
+		return region.getTextureRegion(0).getTexture();
 	}
 
 	private static File external(String path) {
@@ -312,9 +318,10 @@ public class DecoratingSceneTest {
 	}
 
 	@Test
-	public void secondRoundAfterYesReusesTheEatingView() {
+	public void secondRoundAfterYesReusesTheEatingViewAndTextures() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
 		Game game = GamePlay.playToDecorating();
+		CookingScene firstCooking = SceneManager.getInstance().getCookingSceneInstance();
 		DecoratingScene first = toButtons(game);
 		eat(game);
 		View view = game.img;
@@ -330,6 +337,8 @@ public class DecoratingSceneTest {
 		GamePlay.pourSauce(game);
 		DecoratingScene second = toButtons(game);
 		assertNotSame(first, second);
+		assertSame(texture(firstCooking.CookingSceneRegion), texture(SceneManager.getInstance().getCookingSceneInstance().CookingSceneRegion));
+		assertSame(texture(first.decorationRegion), texture(second.decorationRegion));
 		assertNull(first.bg_itemHolder.getParent());
 		assertEquals(View.INVISIBLE, view.getVisibility());
 		eat(game);
