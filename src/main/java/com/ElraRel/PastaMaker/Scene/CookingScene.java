@@ -19,7 +19,7 @@ public class CookingScene extends Scene
 	TiledTextureRegion CookingSceneRegion;
 	TiledTextureRegion dialogueRegion;
 	AnimatedSprite bg,next_arrow,bowl,plate,spoon,noodleInBowl,transImg,dialog,yesButton,noButton;
-	public static CookingScene activity;
+	public static CookingScene instance;
 
 	public void createCookingScene()
 	{
@@ -30,18 +30,18 @@ public class CookingScene extends Scene
 		// pack uses frames 0..4 and the cooking pack uses frames 0..10.
 		dialogueRegion = ResMgr().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 		CookingSceneRegion = ResMgr().getAnimatedRegion("gfx/scene_CookingScene/", "cookingPage_tps.xml", new int[1], 11);
-		// Stored statically so getSelectFlavorInstance returns the most recently created
+		// Stored statically so getInstance returns the most recently created
 		// CookingScene.
-		activity=this;
+		instance=this;
 		Bg();
 		bowlSprite();
 		nextBtn();
 		dialog();
 	}
 	
-	public static CookingScene getSelectFlavorInstance()
+	public static CookingScene getInstance()
 	{
-		return activity;
+		return instance;
 	}
 	
 	private void Bg()

@@ -25,10 +25,10 @@ public class KatchUpSauceScene extends Scene {
 	AnimatedSprite dialog, transImg, yesButton, noButton;
 	AnimatedSprite next_arrow;
 	/**
-	 * Holds the scene created last. getSelectFlavorInstance returns null until
+	 * Holds the scene created last. getInstance returns null until
 	 * createKatchUpSauceScene has run.
 	 */
-	public static KatchUpSauceScene activity;
+	public static KatchUpSauceScene instance;
 	int count = 0;
 
 	public void createKatchUpSauceScene() {
@@ -40,7 +40,7 @@ public class KatchUpSauceScene extends Scene {
 		// The 9 tiles are indexed 0 to 8.
 		CookingSceneRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_KatchUpSauce/", "KatchUp_Sauce_tp.xml",
 				new int[1], 9);
-		activity = this;
+		instance = this;
 		Bg();
 		Bowl();
 		// The cover is attached after the spoon, so it is drawn over the spoon when the spoon
@@ -51,8 +51,8 @@ public class KatchUpSauceScene extends Scene {
 		dialog();
 	}
 
-	public static KatchUpSauceScene getSelectFlavorInstance() {
-		return activity;
+	public static KatchUpSauceScene getInstance() {
+		return instance;
 	}
 
 	private void Bg() {

@@ -30,7 +30,7 @@ public class MenuScene extends Scene {
     Sprite Bg;
     AnimatedSprite BtnSetting, BtnMore, play_btn,
             BtnRate, sound_on, sound_off, soundDialog, dialog, yesButton, noButton, transImg;
-    public static MenuScene activity;
+    public static MenuScene instance;
 
     public void createMenuScene() {
         ResourceManager.getInstance().activity.admobInterstial();
@@ -44,7 +44,7 @@ public class MenuScene extends Scene {
             dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
         }
         // getInstance() returns null until this line has run.
-        activity = this;
+        instance = this;
         menuBackground();
         // This runs after menuBackground() so the full-screen overlay is attached last and drawn
         // above every menu sprite.
@@ -53,7 +53,7 @@ public class MenuScene extends Scene {
 
 
     public static MenuScene getInstance() {
-        return activity;
+        return instance;
     }
 
     public void sound() {

@@ -28,7 +28,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 public class MixingScene extends Scene {
 	TiledTextureRegion MixingSceneRegion;
 
-	public static MixingScene activity;
+	public static MixingScene instance;
 
 	/**
 	 * count is the stirring step, 0 to 3. nextCount counts arrow taps; only taps 1 and 2 act.
@@ -52,8 +52,8 @@ public class MixingScene extends Scene {
 		MixingSceneRegion = ResourceManager.getInstance().getAnimatedRegion(
 				"gfx/scene_MixingScene/", "MixingScene_tp.xml",
 				new int[] { 0 }, 23);
-		// Static handle returned by getSelectFlavorInstance; it holds the last scene built.
-		activity = this;
+		// Static handle returned by getInstance; it holds the last scene built.
+		instance = this;
 		// Attach order is draw order, with the background first and the arrow above the
 		// ingredients. The dialog sits on the HUD instead.
 		Bg();
@@ -64,8 +64,8 @@ public class MixingScene extends Scene {
 		dialog();
 	}
 
-	public static MixingScene getSelectFlavorInstance() {
-		return activity;
+	public static MixingScene getInstance() {
+		return instance;
 	}
 
 	private void Bg() {
