@@ -117,7 +117,7 @@ public class Game extends BaseGameActivity {
 		return editor;
 	}
 
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -146,8 +146,8 @@ public class Game extends BaseGameActivity {
 			manager.getCookingSceneInstance().appearDialog();
 		} else if (current == manager.getKatchUpSceneInstance()) {
 			manager.getKatchUpSceneInstance().appearDialog();
-		} else if (current == manager.getDecotratingInstance()) {
-			manager.getDecotratingInstance().appearDialog();
+		} else if (current == manager.getDecoratingInstance()) {
+			manager.getDecoratingInstance().appearDialog();
 		}
 		return true;
 	}

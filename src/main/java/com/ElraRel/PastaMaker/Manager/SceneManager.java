@@ -189,14 +189,14 @@ public class SceneManager
 	{
 		return katchUpSauce;
 	}
-	public Scene creatDecorating()
+	public Scene createDecorating()
 	{
 		decorating=new DecoratingScene();
 		decorating.createDecorating();
 		setScene(decorating);
 		return decorating;
 	}
-	public DecoratingScene getDecotratingInstance()
+	public DecoratingScene getDecoratingInstance()
 	{
 		return decorating;
 	}

@@ -23,7 +23,7 @@ public class CookingScene extends Scene
 
 	public void createCookingScene()
 	{
-		ResMgr().activity.admobInterstial();
+		ResMgr().activity.admobInterstitial();
 		// The topmost touched area gets the event first.
 		this.setOnAreaTouchTraversalFrontToBack();
 		// Both regions must be loaded before the sprites below are built from them. The dialog

@@ -25,13 +25,13 @@ public class CuttingScene extends Scene {
 	TiledTextureRegion CuttingSceneRegion, dialogueRegion;
 
 	AnimatedSprite Bg;
-	AnimatedSprite next_arrow, knife, celery1, garnic1, mushroom1, onion1;
+	AnimatedSprite next_arrow, knife, celery1, garlic1, mushroom1, onion1;
 	AnimatedSprite dialog, transImg, yesButton, noButton;
 	int count = 0;
 
 	public void createCuttingScene() {
 
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 
 		// Touch areas are checked from the topmost down. Every handler here returns true, so a tap
 		// is consumed by the first sprite that contains it.
@@ -92,9 +92,9 @@ public class CuttingScene extends Scene {
 		celery1.animate(new long[] { 10 }, new int[] { 1 });
 		celery1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1), new MoveXModifier(0.4f, -300, 80)));
 
-		garnic1 = new AnimatedSprite(-300, 350, 317, 188, CuttingSceneRegion, ResMgr().vbom);
-		attachChild(garnic1);
-		garnic1.animate(new long[] { 10 }, new int[] { 6 });
+		garlic1 = new AnimatedSprite(-300, 350, 317, 188, CuttingSceneRegion, ResMgr().vbom);
+		attachChild(garlic1);
+		garlic1.animate(new long[] { 10 }, new int[] { 6 });
 
 		mushroom1 = new AnimatedSprite(-300, 350, 317, 188, CuttingSceneRegion, ResMgr().vbom);
 		attachChild(mushroom1);
@@ -149,7 +149,7 @@ public class CuttingScene extends Scene {
 								// 480-wide screen. Garlic waits 1 second, then slides in from -300
 								// to the same x 80.
 								celery1.registerEntityModifier(new MoveXModifier(0.4f, 80, 500));
-								garnic1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1), new MoveXModifier(0.4f,
+								garlic1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1), new MoveXModifier(0.4f,
 										-300, 80)));
 								registerTouchArea(knife);
 							}
@@ -160,13 +160,13 @@ public class CuttingScene extends Scene {
 						knife.animate(new long[] { 10 }, new int[] { 11 });
 					}
 					if (count == 7) {
-						garnic1.animate(new long[] { 10 }, new int[] { 7 });
+						garlic1.animate(new long[] { 10 }, new int[] { 7 });
 					}
 					if (count == 8) {
-						garnic1.animate(new long[] { 10 }, new int[] { 8 });
+						garlic1.animate(new long[] { 10 }, new int[] { 8 });
 					}
 					if (count == 9) {
-						garnic1.animate(new long[] { 10 }, new int[] { 9 });
+						garlic1.animate(new long[] { 10 }, new int[] { 9 });
 						unregisterTouchArea(knife);
 						registerUpdateHandler(new TimerHandler(1, new ITimerCallback() {
 							@Override
@@ -175,7 +175,7 @@ public class CuttingScene extends Scene {
 
 								knife.setPosition(200, 80);
 								knife.animate(new long[] { 10 }, new int[] { 10 });
-								garnic1.registerEntityModifier(new MoveXModifier(0.4f, 80, 500));
+								garlic1.registerEntityModifier(new MoveXModifier(0.4f, 80, 500));
 								mushroom1.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(1), new MoveXModifier(0.4f,
 										-300, 80)));
 								registerTouchArea(knife);

@@ -89,7 +89,7 @@ public class DecoratingScene extends Scene {
 	
 	public void createDecorating() {
 		
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Every frame index used from this region must stay below 34, and from the dialogue region
 		// below 5.
 		decorationRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_Decoration/", "Decorating_tp.xml", new int[] {0}, 34);

@@ -33,7 +33,7 @@ public class KatchUpSauceScene extends Scene {
 
 	public void createKatchUpSauceScene() {
 
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		setOnAreaTouchTraversalFrontToBack();
 
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
@@ -67,7 +67,7 @@ public class KatchUpSauceScene extends Scene {
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 
 				if (e.isActionDown()) {
-					SceneManager.getInstance().creatDecorating();
+					SceneManager.getInstance().createDecorating();
 					// Sound plays unless soundInfo is 1, and a missing key reads as 0.
 					if (ResourceManager.getInstance().activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 						SoundClass.getInstance().next.seekTo(0);

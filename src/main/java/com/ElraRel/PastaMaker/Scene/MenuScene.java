@@ -33,7 +33,7 @@ public class MenuScene extends Scene {
     public static MenuScene instance;
 
     public void createMenuScene() {
-        ResourceManager.getInstance().activity.admobInterstial();
+        ResourceManager.getInstance().activity.admobInterstitial();
         // Touch areas are checked from the most recently registered back to the first, and every
         // handler here returns true, so the first area hit consumes the event.
         setOnAreaTouchTraversalFrontToBack();

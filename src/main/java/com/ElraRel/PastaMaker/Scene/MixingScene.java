@@ -40,10 +40,10 @@ public class MixingScene extends Scene {
 			yesButton, noButton;
 	TiledTextureRegion dialogueRegion;
 	AnimatedSprite transImg;
-	AnimatedSprite[] transPerantImgs;
+	AnimatedSprite[] transparentImgs;
 
 	public void createMixingScene() {
-		ResourceManager.getInstance().activity.admobInterstial();
+		ResourceManager.getInstance().activity.admobInterstitial();
 		// Touch areas are tested from the topmost entity down. Every handler here returns true, so
 		// the first area hit takes the event.
 		setOnAreaTouchTraversalFrontToBack();
@@ -184,7 +184,7 @@ public class MixingScene extends Scene {
 					setPosition(e.getX() - getWidth() / 2, e.getY()
 							- getHeight() / 2);
 					// Stir through the invisible markers in order; each step advances after a delay
-					if (collidesWith(transPerantImgs[0]) && count == 0) {
+					if (collidesWith(transparentImgs[0]) && count == 0) {
 						tomatosauce0.animate(new long[] { 100 },
 								new int[] { 16 });
 						// The step counter advances 2 s after a marker is reached, so the new
@@ -202,7 +202,7 @@ public class MixingScene extends Scene {
 								}));
 					}
 
-					if (collidesWith(transPerantImgs[1]) && count == 1) {
+					if (collidesWith(transparentImgs[1]) && count == 1) {
 						tomatosauce0.animate(new long[] { 100 },
 								new int[] { 17 });
 						registerUpdateHandler(new TimerHandler(2f,
@@ -217,7 +217,7 @@ public class MixingScene extends Scene {
 								}));
 					}
 
-					if (collidesWith(transPerantImgs[2]) && count == 2) {
+					if (collidesWith(transparentImgs[2]) && count == 2) {
 						tomatosauce0.animate(new long[] { 100 },
 								new int[] { 18 });
 						registerUpdateHandler(new TimerHandler(2f,
@@ -234,7 +234,7 @@ public class MixingScene extends Scene {
 					}
 					// The last marker ends stirring at once, with no delay: the spoon is removed
 					// and the arrow is shown for the first tap.
-					if (collidesWith(transPerantImgs[3]) && count == 3) {
+					if (collidesWith(transparentImgs[3]) && count == 3) {
 						tomatosauce0.animate(new long[] { 100 },
 								new int[] { 19 });
 						spoon.setVisible(false);
@@ -254,13 +254,13 @@ public class MixingScene extends Scene {
 		// of three, 20x20 each.
 		int[] xpos = { 87, 220, 340, 85, 220, 340 };
 		int[] ypos = { 165, 165, 165, 230, 230, 230 };
-		transPerantImgs = new AnimatedSprite[6];
-		for (int i = 0; i < transPerantImgs.length; i++) {
-			transPerantImgs[i] = new AnimatedSprite(xpos[i], ypos[i], 20, 20,
+		transparentImgs = new AnimatedSprite[6];
+		for (int i = 0; i < transparentImgs.length; i++) {
+			transparentImgs[i] = new AnimatedSprite(xpos[i], ypos[i], 20, 20,
 					MixingSceneRegion, ResMgr().vbom);
-			bowl.attachChild(transPerantImgs[i]);
-			transPerantImgs[i].animate(new long[] { 100 }, new int[] { 15 });
-			transPerantImgs[i].setVisible(false);
+			bowl.attachChild(transparentImgs[i]);
+			transparentImgs[i].animate(new long[] { 100 }, new int[] { 15 });
+			transparentImgs[i].setVisible(false);
 
 		}
 	}

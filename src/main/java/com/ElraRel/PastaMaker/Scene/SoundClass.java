@@ -19,7 +19,7 @@ public class SoundClass {
 		return instance;
 	}
 
-	public ResourceManager getResourceManger() {
+	public ResourceManager getResourceManager() {
 		return ResourceManager.getInstance();
 	}
 
@@ -28,25 +28,25 @@ public class SoundClass {
 		MusicFactory.setAssetBasePath("mfx/");
 		// One IOException skips every track after the failing one, leaving those fields null.
 		try {
-			theme_music = MusicFactory.createMusicFromAsset(getResourceManger().activity
-					.getEngine().getMusicManager(), getResourceManger().activity,
+			theme_music = MusicFactory.createMusicFromAsset(getResourceManager().activity
+					.getEngine().getMusicManager(), getResourceManager().activity,
 					"themeSound.mp3");
 			// The theme loops at 70% volume.
 			theme_music.setLooping(true);
 			theme_music.setVolume(0.7f);
 			
-			next = MusicFactory.createMusicFromAsset(getResourceManger().activity
-					.getEngine().getMusicManager(), getResourceManger().activity,
+			next = MusicFactory.createMusicFromAsset(getResourceManager().activity
+					.getEngine().getMusicManager(), getResourceManager().activity,
 					"ting.ogg"); 
-			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity
-					.getEngine().getMusicManager(), getResourceManger().activity,
+			click_option_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity
+					.getEngine().getMusicManager(), getResourceManager().activity,
 					"click.mp3"); 
 			
-			camera_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity
-					.getEngine().getMusicManager(), getResourceManger().activity,
+			camera_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity
+					.getEngine().getMusicManager(), getResourceManager().activity,
 					"img_cap_sound.mp3");
-			eat_sound = MusicFactory.createMusicFromAsset(getResourceManger().activity
-					.getEngine().getMusicManager(), getResourceManger().activity,
+			eat_sound = MusicFactory.createMusicFromAsset(getResourceManager().activity
+					.getEngine().getMusicManager(), getResourceManager().activity,
 					"eat.ogg");
 					
 		} catch (IOException e) {

@@ -41,7 +41,7 @@ public class DecoratingSceneTest {
 	private static final float[] ROW = { 1, 120, 240, 360 };
 
 	private static DecoratingScene deco() {
-		return SceneManager.getInstance().getDecotratingInstance();
+		return SceneManager.getInstance().getDecoratingInstance();
 	}
 
 	/** Opens the holder of the category button at column x, then taps the item at (ix, iy). */

@@ -37,7 +37,7 @@ public class StepsTest {
 		cut(4);
 		assertEquals(5, c.celery1.getCurrentTileIndex());
 		cut(4);
-		assertEquals(9, c.garnic1.getCurrentTileIndex());
+		assertEquals(9, c.garlic1.getCurrentTileIndex());
 		cut(4);
 		assertEquals(15, c.mushroom1.getCurrentTileIndex());
 		arrow();
