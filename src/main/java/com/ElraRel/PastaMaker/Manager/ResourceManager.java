@@ -56,52 +56,52 @@ public class ResourceManager
 		return INSTANCE;
 	}
 
-	public TextureRegion getSimpleRegion(int pathW, int pathH, String fileName)
+	public TextureRegion getSimpleRegion(int atlasWidth, int atlasHeight, String fileName)
 	{
-		// The first call for an image and size makes and loads its atlas of pathW x pathH; later
-		// calls get that region. The image is placed at 0,0, so the atlas must be at least as large
-		// as the image.
-		String key = pathW + "x" + pathH + "/" + fileName;
+		// The first call for an image and size makes and loads its atlas of atlasWidth x
+		// atlasHeight; later calls get that region. The image is placed at 0,0, so the atlas must be
+		// at least as large as the image.
+		String key = atlasWidth + "x" + atlasHeight + "/" + fileName;
 		if(simpleRegions.containsKey(key))
 		{
 			return simpleRegions.get(key);
 		}
-		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), pathW, pathH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		BitmapTextureAtlas commonAtlas = new BitmapTextureAtlas(engine.getTextureManager(), atlasWidth, atlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonAtlas);
 		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonAtlas, activity, fileName, 0, 0);
 		simpleRegions.put(key, commonTextureRegion);
 		return commonTextureRegion;
 	}
 	
-	public TiledTextureRegion getTiledRegion(int pathW, int pathH, String fileName,int colls, int rows)
+	public TiledTextureRegion getTiledRegion(int atlasWidth, int atlasHeight, String fileName,int cols, int rows)
 	{
-		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), pathW, pathH, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), atlasWidth, atlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
-		// The image is split into colls x rows equal tiles.
-		TiledTextureRegion commonTileTextureRegion =BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, colls, rows);
+		// The image is split into cols x rows equal tiles.
+		TiledTextureRegion commonTileTextureRegion =BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, cols, rows);
 		return commonTileTextureRegion;
 	}
 	
-	public TiledTextureRegion getAnimatedRegion(String texturesPath,String XMLName,int[] frameCount,int pPackNumber)
+	public TiledTextureRegion getAnimatedRegion(String texturesPath,String XMLName,int[] frameIds,int pFrameCount)
 	{
 		final TexturePack texturePackForAnimatedSprite=getTexturePack(texturesPath, XMLName);
 		TexturePackTextureRegionLibrary texturePackLibrary=texturePackForAnimatedSprite.getTexturePackTextureRegionLibrary();
-		// With pPackNumber 0, the regions named by the ids in frameCount are used, in that order.
-		// Otherwise frameCount is ignored and regions 0 to pPackNumber-1 are used. For example, an
+		// With pFrameCount 0, the regions named by the ids in frameIds are used, in that order.
+		// Otherwise frameIds is ignored and regions 0 to pFrameCount-1 are used. For example, an
 		// argument of 11 gives frames 0..10.
-		if(pPackNumber==0)
+		if(pFrameCount==0)
 		{
-			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[frameCount.length];
+			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[frameIds.length];
 			for(int i=0;i<tileFrames.length;i++)
 			{
-				tileFrames[i]=texturePackLibrary.get(frameCount[i]);
+				tileFrames[i]=texturePackLibrary.get(frameIds[i]);
 			}
 			TiledTextureRegion ttRegion=new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
 			return(ttRegion);
 		}
 		else
 		{
-			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[pPackNumber];
+			TexturePackerTextureRegion[] tileFrames=new TexturePackerTextureRegion[pFrameCount];
 			for(int i=0;i<tileFrames.length;i++)
 			{
 				tileFrames[i]=texturePackLibrary.get(i);

@@ -122,7 +122,7 @@ public class SceneManager
 	/*
 	 * Creating scene's
 	 */
-	public void createSplashScene(IGameInterface.OnCreateSceneCallback pOnCreateResourcesCallback)
+	public void createSplashScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
 	{
 		// Each create method builds a new scene and replaces the stored reference. It then shows
 		// the scene at once, so the matching get method returns that latest instance.
@@ -131,7 +131,7 @@ public class SceneManager
 		setScene(splashScene);
 		// The engine callback receives the splash scene only after it has been set as the current
 		// scene.
-		pOnCreateResourcesCallback.onCreateSceneFinished(splashScene);
+		pOnCreateSceneCallback.onCreateSceneFinished(splashScene);
 	}
 
 	public Scene createMenuScene()

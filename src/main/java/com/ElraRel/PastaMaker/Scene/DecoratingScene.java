@@ -981,11 +981,11 @@ public class DecoratingScene extends Scene {
 		                	
 		                	// Shares the file that capture_image writes, so this path must stay in
 		                	// step with that one. If save has not run yet, the file may not exist.
-		                	File animalDecoration = new File(Environment.getExternalStorageDirectory().toString()+"/Pasta Maker/PastaMaker.png");
+		                	File savedImage = new File(Environment.getExternalStorageDirectory().toString()+"/Pasta Maker/PastaMaker.png");
 		                	
 		                	Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);
-							sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(animalDecoration));
+							sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedImage));
 							sendIntent.setType("image/png");
 							ResourceManager.getInstance().activity.startActivity(Intent.createChooser(sendIntent,"Picture Share"));
 		                }
@@ -1102,16 +1102,16 @@ public class DecoratingScene extends Scene {
 
 		// mkdir creates only this one directory. The file name is fixed, so each capture
 		// overwrites the previous image.
-		File abc = new File(Environment.getExternalStorageDirectory()+"/EatingFolder");
-		if(!abc.exists()){
-			abc.mkdir();
+		File eatingFolder = new File(Environment.getExternalStorageDirectory()+"/EatingFolder");
+		if(!eatingFolder.exists()){
+			eatingFolder.mkdir();
 		}
 
 		// ScreenCapture reads the frame while it is being drawn, so it has to be attached to
 		// something. On the HUD it draws after the scene, so the saved image holds both the scene
 		// and the HUD sprites.
 		ResourceManager.getInstance().activity.hud.attachChild(snapShot);
-		snapShot.capture(0, 0, screenWidth, screenHeight, (abc.getAbsolutePath() +"/image_to_eat.png"), new IScreenCaptureCallback() {
+		snapShot.capture(0, 0, screenWidth, screenHeight, (eatingFolder.getAbsolutePath() +"/image_to_eat.png"), new IScreenCaptureCallback() {
 
 			@Override
 			public void onScreenCaptured(String pFilePath) {
@@ -1149,13 +1149,13 @@ public class DecoratingScene extends Scene {
 		ScreenCapture snapShot = new ScreenCapture();
 
 		// The folder name contains a space and must match the path mail_btn shares.
-		File abcd = new File(Environment.getExternalStorageDirectory()+"/"+"Pasta Maker");
-		if(!abcd.exists()){
-			abcd.mkdir();
+		File pastaMakerFolder = new File(Environment.getExternalStorageDirectory()+"/"+"Pasta Maker");
+		if(!pastaMakerFolder.exists()){
+			pastaMakerFolder.mkdir();
 		}
 		
 		ResourceManager.getInstance().activity.hud.attachChild(snapShot);
-		snapShot.capture(0, 0, screenWidth, screenHeight, (abcd.getAbsolutePath() +"/PastaMaker.png"), new IScreenCaptureCallback() {
+		snapShot.capture(0, 0, screenWidth, screenHeight, (pastaMakerFolder.getAbsolutePath() +"/PastaMaker.png"), new IScreenCaptureCallback() {
 
 			@Override
 			public void onScreenCaptured(String pFilePath) {

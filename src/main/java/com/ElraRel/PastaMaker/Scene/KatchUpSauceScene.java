@@ -19,7 +19,7 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
  */
 public class KatchUpSauceScene extends Scene {
 
-	TiledTextureRegion CookingSceneRegion, dialogueRegion;
+	TiledTextureRegion KatchUpSauceSceneRegion, dialogueRegion;
 
 	AnimatedSprite bg, bowl, bowlCover, spoon, plate, sauceInPlate, plateWithSauce;
 	AnimatedSprite dialog, transImg, yesButton, noButton;
@@ -38,7 +38,7 @@ public class KatchUpSauceScene extends Scene {
 
 		dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
 		// The 9 tiles are indexed 0 to 8.
-		CookingSceneRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_KatchUpSauce/", "KatchUp_Sauce_tp.xml",
+		KatchUpSauceSceneRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_KatchUpSauce/", "KatchUp_Sauce_tp.xml",
 				new int[1], 9);
 		instance = this;
 		Bg();
@@ -56,13 +56,13 @@ public class KatchUpSauceScene extends Scene {
 	}
 
 	private void Bg() {
-		bg = new AnimatedSprite(0, 0, 480, 800, CookingSceneRegion, ResMgr().vbom);
+		bg = new AnimatedSprite(0, 0, 480, 800, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(bg);
 		bg.animate(new long[] { 100 }, new int[] { 0 });
 	}
 
 	private void nextBtn() {
-		next_arrow = new AnimatedSprite(349, 350, 78, 78, CookingSceneRegion, ResMgr().vbom) {
+		next_arrow = new AnimatedSprite(349, 350, 78, 78, KatchUpSauceSceneRegion, ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 
@@ -85,20 +85,20 @@ public class KatchUpSauceScene extends Scene {
 	}
 
 	private void Bowl() {
-		bowl = new AnimatedSprite(100, 120, 296, 170, CookingSceneRegion, ResMgr().vbom);
+		bowl = new AnimatedSprite(100, 120, 296, 170, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(bowl);
 		bowl.animate(new long[] { 100 }, new int[] { 1 });
 
-		plateWithSauce = new AnimatedSprite(100, 110, 296, 170, CookingSceneRegion, ResMgr().vbom);
+		plateWithSauce = new AnimatedSprite(100, 110, 296, 170, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(plateWithSauce);
 		plateWithSauce.animate(new long[] { 100 }, new int[] { 6 });
 
-		plate = new AnimatedSprite(20, 500, 443, 181, CookingSceneRegion, ResMgr().vbom);
+		plate = new AnimatedSprite(20, 500, 443, 181, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(plate);
 		plate.animate(new long[] { 100 }, new int[] { 4 });
 
 		// Dragging the spoon up to the bowl fills it; dragging it back down pours the sauce onto the plate
-		spoon = new AnimatedSprite(120, 400, 308, 175, CookingSceneRegion, ResMgr().vbom) {
+		spoon = new AnimatedSprite(120, 400, 308, 175, KatchUpSauceSceneRegion, ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
 
@@ -137,14 +137,14 @@ public class KatchUpSauceScene extends Scene {
 		registerTouchArea(spoon);
 		spoon.animate(new long[] { 100 }, new int[] { 7 });
 
-		sauceInPlate = new AnimatedSprite(80, 510, 190, 118, CookingSceneRegion, ResMgr().vbom);
+		sauceInPlate = new AnimatedSprite(80, 510, 190, 118, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(sauceInPlate);
 		sauceInPlate.setScale(0);
 		sauceInPlate.animate(new long[] { 100 }, new int[] { 5 });
 	}
 
 	private void BowlCover() {
-		bowlCover = new AnimatedSprite(100, 120, 296, 170, CookingSceneRegion, ResMgr().vbom);
+		bowlCover = new AnimatedSprite(100, 120, 296, 170, KatchUpSauceSceneRegion, ResMgr().vbom);
 		attachChild(bowlCover);
 		bowlCover.animate(new long[] { 100 }, new int[] { 2 });
 	}

@@ -29,7 +29,7 @@ public class MenuScene extends Scene {
     TiledTextureRegion dialogueRegion;
     Sprite Bg;
     AnimatedSprite BtnSetting, BtnMore, play_btn,
-            BtnRate, sound_on, sound_off, soundDialog, dialog, yesButton, noButton, transImg;
+            BtnPrivacy, sound_on, sound_off, soundDialog, dialog, yesButton, noButton, transImg;
     public static MenuScene instance;
 
     public void createMenuScene() {
@@ -126,7 +126,7 @@ public class MenuScene extends Scene {
 
 
 
-        BtnRate = new AnimatedSprite(30, 330, 98, 98, MenuRegion,
+        BtnPrivacy = new AnimatedSprite(30, 330, 98, 98, MenuRegion,
                 ResMgr().vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent e, float x, float y) {
@@ -148,9 +148,9 @@ public class MenuScene extends Scene {
                 return true;
             }
         };
-        attachChild(BtnRate);
-        registerTouchArea(BtnRate);
-        BtnRate.animate(new long[]{1}, new int[]{0});
+        attachChild(BtnPrivacy);
+        registerTouchArea(BtnPrivacy);
+        BtnPrivacy.animate(new long[]{1}, new int[]{0});
 
 
         play_btn = new AnimatedSprite(250, 590, 130, 130, MenuRegion, ResMgr().vbom) {
