@@ -172,7 +172,6 @@ public class CookingScene extends Scene
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				pSceneTouchEvent.isActionDown();
 				return true;
 			}
 		};

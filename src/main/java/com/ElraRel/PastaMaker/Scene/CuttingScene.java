@@ -266,10 +266,6 @@ public class CuttingScene extends Scene {
 		transImg = new AnimatedSprite(0, 0, 480, 800, dialogueRegion, ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
-				if (e.isActionDown()) {
-
-				}
-
 				return true;
 			}
 		};

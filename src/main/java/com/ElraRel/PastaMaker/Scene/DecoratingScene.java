@@ -1219,9 +1219,6 @@ public class DecoratingScene extends Scene {
 			// never reach sprites beneath it.
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float touchX, float touchY) {
-				if(e.isActionDown()){
-			
-				}
 				return true;
 			}
 		};

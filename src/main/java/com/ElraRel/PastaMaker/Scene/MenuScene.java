@@ -272,9 +272,7 @@ public class MenuScene extends Scene {
         transImg = new AnimatedSprite(0, 0, 480, 800, dialogueRegion, ResMgr().vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // The if has no body. Returning true alone consumes any touch that reaches the
-                // overlay.
-                if (pSceneTouchEvent.isActionDown()) ;
+                // Returning true consumes any touch that reaches the overlay.
                 return true;
             }
         };

@@ -442,9 +442,6 @@ public class MixingScene extends Scene {
 				ResMgr().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float x, float y) {
-				if (e.isActionDown()) {
-
-				}
 				return true;
 			}
 		};
