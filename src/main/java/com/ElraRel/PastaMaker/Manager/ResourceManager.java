@@ -78,8 +78,7 @@ public class ResourceManager
 		BitmapTextureAtlas commonTiledTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), atlasWidth, atlasHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
 		// The image is split into cols x rows equal tiles.
-		TiledTextureRegion commonTileTextureRegion =BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, cols, rows);
-		return commonTileTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas, activity, fileName, 0, 0, cols, rows);
 	}
 	
 	public TiledTextureRegion getAnimatedRegion(String texturesPath,String XMLName,int[] frameIds,int pFrameCount)
@@ -96,8 +95,7 @@ public class ResourceManager
 			{
 				tileFrames[i]=texturePackLibrary.get(frameIds[i]);
 			}
-			TiledTextureRegion ttRegion=new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
-			return(ttRegion);
+			return new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
 		}
 		else
 		{
@@ -106,8 +104,7 @@ public class ResourceManager
 			{
 				tileFrames[i]=texturePackLibrary.get(i);
 			}
-			TiledTextureRegion ttRegion=new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
-			return(ttRegion);
+			return new TiledTextureRegion(texturePackForAnimatedSprite.getTexture(), tileFrames);
 		}
 	}
 	

@@ -85,7 +85,7 @@ public class DecoratingScene extends Scene {
 	 */
 	public String selected;
 	
-	int eatCount,click;
+	int eatCount;
 	
 	public void createDecorating() {
 		
@@ -249,7 +249,7 @@ public class DecoratingScene extends Scene {
 		Main_btn_ArrayList.add(bg_btn);
 		bg_btn.animate(new long[] {1}, new int[] {5});
 		bg_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier(1), new MoveXModifier(0.5f, bg_btn.getX(), 1, EaseBounceOut.getInstance())));
-		bg_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		bg_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		// Sauce Button --------------------------------------------------Sauce Button
 		sauce_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
@@ -276,8 +276,8 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(sauce_btn);
 		Main_btn_ArrayList.add(sauce_btn);
 		sauce_btn.animate(new long[] {1}, new int[] {6});
-		sauce_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier((float) 1.6), new MoveXModifier(0.5f, sauce_btn.getX(), 120, EaseBounceOut.getInstance())));
-		sauce_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		sauce_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier(1.6f), new MoveXModifier(0.5f, sauce_btn.getX(), 120, EaseBounceOut.getInstance())));
+		sauce_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		// Samosa Button ---------------------------------------------Samosa Button
 		samosa_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
@@ -304,8 +304,8 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(samosa_btn);
 		Main_btn_ArrayList.add(samosa_btn);
 		samosa_btn.animate(new long[] {1}, new int[] {7});			
-		samosa_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier((float) 1.9), new MoveXModifier(0.5f, samosa_btn.getX(), 240, EaseBounceOut.getInstance())));
-		samosa_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		samosa_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier(1.9f), new MoveXModifier(0.5f, samosa_btn.getX(), 240, EaseBounceOut.getInstance())));
+		samosa_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		// Side Order Button -------------------------------------------- Side Order
 		sideOrder_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
@@ -332,8 +332,8 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(sideOrder_btn);
 		Main_btn_ArrayList.add(sideOrder_btn);
 		sideOrder_btn.animate(new long[] {1}, new int[] {26});
-		sideOrder_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier((float) 1.9), new MoveXModifier(0.5f, sideOrder_btn.getX(), 360, EaseBounceOut.getInstance())));
-		sideOrder_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		sideOrder_btn.registerEntityModifier(new SequenceEntityModifier( new DelayModifier(1.9f), new MoveXModifier(0.5f, sideOrder_btn.getX(), 360, EaseBounceOut.getInstance())));
+		sideOrder_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 	}
 	
 	/**
@@ -965,7 +965,7 @@ public class DecoratingScene extends Scene {
 		save_btn.animate(new long[] {1}, new int[] {14});
 		registerTouchArea(save_btn);
 		save_btn.registerEntityModifier(new MoveXModifier(1.0f, -200, 1, EaseBounceInOut.getInstance()));
-		save_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		save_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		mail_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
 			
@@ -981,7 +981,7 @@ public class DecoratingScene extends Scene {
 		                	
 		                	// Shares the file that capture_image writes, so this path must stay in
 		                	// step with that one. If save has not run yet, the file may not exist.
-		                	File savedImage = new File(Environment.getExternalStorageDirectory().toString()+"/Pasta Maker/PastaMaker.png");
+		                	File savedImage = new File(Environment.getExternalStorageDirectory()+"/Pasta Maker/PastaMaker.png");
 		                	
 		                	Intent sendIntent = new Intent();
 							sendIntent.setAction(Intent.ACTION_SEND);
@@ -1002,7 +1002,7 @@ public class DecoratingScene extends Scene {
 		
 		mail_btn.animate(new long[] {1}, new int[] {10});
 		mail_btn.registerEntityModifier(new MoveXModifier(1.3f, -200, 120, EaseBounceInOut.getInstance()));
-		mail_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		mail_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		eating_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
 			
@@ -1042,7 +1042,7 @@ public class DecoratingScene extends Scene {
 		registerTouchArea(eating_btn);
 		eating_btn.animate(new long[] {1}, new int[] {8});
 		eating_btn.registerEntityModifier(new MoveXModifier(1.6f, -200, 240, EaseBounceInOut.getInstance()));
-		eating_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		eating_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 		more_btn = new AnimatedSprite(-200, 65, 90, 90, decorationRegion, ResMgr().vbom){
 			
@@ -1078,7 +1078,7 @@ public class DecoratingScene extends Scene {
 		more_btn.animate(new long[] {1}, new int[] {12});
 		registerTouchArea(more_btn);
 		more_btn.registerEntityModifier(new MoveXModifier(1.9f, -200, 360, EaseBounceInOut.getInstance()));
-		more_btn.registerEntityModifier(new LoopEntityModifier((new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1)))));
+		more_btn.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.5f, 1, 0.9f), new ScaleModifier(0.5f, 0.9f, 1))));
 		
 	}
 	
@@ -1149,7 +1149,7 @@ public class DecoratingScene extends Scene {
 		ScreenCapture snapShot = new ScreenCapture();
 
 		// The folder name contains a space and must match the path mail_btn shares.
-		File pastaMakerFolder = new File(Environment.getExternalStorageDirectory()+"/"+"Pasta Maker");
+		File pastaMakerFolder = new File(Environment.getExternalStorageDirectory()+"/Pasta Maker");
 		if(!pastaMakerFolder.exists()){
 			pastaMakerFolder.mkdir();
 		}

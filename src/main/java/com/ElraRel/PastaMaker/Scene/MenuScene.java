@@ -37,12 +37,10 @@ public class MenuScene extends Scene {
         // Touch areas are checked from the most recently registered back to the first, and every
         // handler here returns true, so the first area hit consumes the event.
         setOnAreaTouchTraversalFrontToBack();
-        {
-            // The last argument is the frame count. The frame indices used below must stay within
-            // 0 to 7 for MenuRegion and 0 to 4 for dialogueRegion.
-            MenuRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_MenuScene/", "menu_scene_tp.xml", new int[1], 8);
-            dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
-        }
+        // The last argument is the frame count. The frame indices used below must stay within
+        // 0 to 7 for MenuRegion and 0 to 4 for dialogueRegion.
+        MenuRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/scene_MenuScene/", "menu_scene_tp.xml", new int[1], 8);
+        dialogueRegion = ResourceManager.getInstance().getAnimatedRegion("gfx/dialogue/", "dialog.xml", new int[1], 5);
         // getInstance() returns null until this line has run.
         instance = this;
         menuBackground();

@@ -372,8 +372,7 @@ public class MixingScene extends Scene {
 							- getHeight() / 2);
 					clearEntityModifiers();
 					if (collidesWith(bowl)) {
-						Vibrator mVibrator;
-						mVibrator = (Vibrator) ResourceManager.getInstance().activity
+						Vibrator mVibrator = (Vibrator) ResourceManager.getInstance().activity
 								.getSystemService(Context.VIBRATOR_SERVICE);
 						// Vibrates for 5000 ms; this needs the Android VIBRATE permission.
 						mVibrator.vibrate(5000);

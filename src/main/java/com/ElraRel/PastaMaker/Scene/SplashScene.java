@@ -40,7 +40,7 @@ public class SplashScene extends Scene {
 	private void splashBg() {
 		// The 480x800 region matches the full-screen sprite below.
 		bgRegion = ResourceManager.getInstance().getSimpleRegion(480, 800,
-				"gfx/scene_splash/" + "splash.png");
+				"gfx/scene_splash/splash.png");
 		Bg = new Sprite(0, 0, 480, 800, bgRegion, ResourceManager.getInstance().vbom);
 		attachChild(Bg);
 	}
