@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.ElraRel.PastaMaker.Manager.SceneManager;
 import com.ElraRel.PastaMaker.Scene.SoundClass;
 import com.ElraRel.PastaMaker.Scene.SplashScene;
@@ -33,7 +35,7 @@ public class GameTest {
 
 	@Test
 	public void themeStaysPausedWhenSoundIsStoredAsPaused() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
 		GamePlay.start();
 		GamePlay.advance(4.1);
 		assertFalse(SoundClass.getInstance().theme_music.isPlaying());

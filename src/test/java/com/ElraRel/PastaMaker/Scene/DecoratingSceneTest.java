@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -266,7 +267,7 @@ public class DecoratingSceneTest {
 
 	@Test
 	public void captureFailureToastsAndLeavesTheDishWithSoundOff() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
 		Game game = GamePlay.playToDecorating();
 		DecoratingScene d = toButtons(game);
 		assertTrue(external("Pasta Maker").createNewFile());
@@ -319,7 +320,7 @@ public class DecoratingSceneTest {
 
 	@Test
 	public void secondRoundAfterYesReusesTheEatingViewAndTextures() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
 		Game game = GamePlay.playToDecorating();
 		CookingScene firstCooking = SceneManager.getInstance().getCookingSceneInstance();
 		DecoratingScene first = toButtons(game);

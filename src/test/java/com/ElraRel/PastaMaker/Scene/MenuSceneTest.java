@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -31,7 +32,7 @@ public class MenuSceneTest {
 	}
 
 	private static int storedSoundInfo() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).getInt("soundInfo", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).getInt("soundInfo", 0);
 	}
 
 	private Uri openedAfterHalfASecond() {
@@ -68,7 +69,7 @@ public class MenuSceneTest {
 
 	@Test
 	public void menuBuiltWithSoundInfo1ShowsSoundOffOnTop() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
 		MenuScene menu = startToMenu();
 		assertEquals(1, menu.sound_off.getScaleX(), 0);
 		GamePlay.tap(game, 79, 219);

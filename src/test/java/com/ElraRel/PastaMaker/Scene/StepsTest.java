@@ -189,7 +189,7 @@ public class StepsTest {
 
 	@Test
 	public void noNextSoundInAnyStepWhenSoundInfoIs1() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", 0).edit().putInt("soundInfo", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PastaMaker", Context.MODE_PRIVATE).edit().putInt("soundInfo", 1).commit();
 		assertTrue(playTo(4) instanceof DecoratingScene);
 		assertFalse(SoundClass.getInstance().next.isPlaying());
 	}
